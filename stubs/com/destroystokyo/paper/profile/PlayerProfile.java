@@ -1,0 +1,5 @@
+// Stand-in
+package com.destroystokyo.paper.profile;
+
+public interface PlayerProfile {
+}

@@ -1,0 +1,8 @@
+// Stand-in
+package org.bukkit.persistence;
+
+import org.bukkit.NamespacedKey;
+
+public interface PersistentDataContainer {
+    void set(NamespacedKey key, PersistentDataType type, Object value);
+}

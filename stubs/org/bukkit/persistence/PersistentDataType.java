@@ -1,0 +1,6 @@
+// Stand-in
+package org.bukkit.persistence;
+
+public enum PersistentDataType {
+    STRING
+}
