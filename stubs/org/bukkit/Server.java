@@ -38,7 +38,8 @@ public final class Server {
                 case "spawn" -> {
                     Object e = make((Class<?>) a[1]);
                     ((java.util.function.Consumer) a[2]).accept(e);
-                    yield entities.add(e) ? e : null;
+                    entities.add(e);
+                    yield e;
                 }
                 default -> r == void.class ? v.put(a.length > 1 ? a[0] : k, a[a.length - 1]) : v.containsKey(k) || !r.isInterface()
                         ? v.get(k) : Proxy.newProxyInstance(r.getClassLoader(), new Class<?>[] {r}, Proxy.getInvocationHandler(p));
