@@ -1,4 +1,3 @@
-# Checks each job through the console
 o=$(java -cp target/classes org.bukkit.Server <<E
 die S A B
 hit 1

@@ -1,4 +1,4 @@
-// Paper server stand-in with a console
+// Stand-in
 package org.bukkit;
 
 import java.lang.reflect.*;
@@ -72,7 +72,7 @@ public final class Server {
                 case "die" -> {
                     var items = Arrays.stream(w).skip(2).map(ItemStack::new).toArray(ItemStack[]::new);
                     r.put("Contents", items);
-                    e = call("entity.PlayerDeathEvent", "Entity", p, "Drops", new ArrayList<>(List.of(items)), "DroppedExp", 7);
+                    e = call("entity.PlayerDeathEvent", "Entity", p, "KeepInventory", false, "Drops", new ArrayList<>(List.of(items)), "DroppedExp", 7);
                     Arrays.fill(items, null);
                 }
                 case "click" -> e = call("player.PlayerInteractEntityEvent", "Player", p, "RightClicked", entities.get(Integer.parseInt(w[2])));

@@ -8,4 +8,5 @@ public interface PlayerDeathEvent {
     Player getEntity();
     java.util.List<ItemStack> getDrops();
     void setDroppedExp(int exp);
+    boolean getKeepInventory();
 }

@@ -123,7 +123,7 @@ public final class Corpses extends JavaPlugin implements Listener {
     public void onPlayerDeath(PlayerDeathEvent e) {
         Player p = e.getEntity();
         
-        makeCorpse(p);
+        if (!e.getKeepInventory()) makeCorpse(p);
         
         e.getDrops().clear();
         e.setDroppedExp(0);
