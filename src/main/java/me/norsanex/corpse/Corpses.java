@@ -67,7 +67,7 @@ public final class Corpses extends JavaPlugin implements Listener {
         Location loc = p.getLocation();
         if (loc.getWorld() == null) return null;
 
-        Mannequin npc = (Mannequin) loc.getWorld().spawn(loc, Mannequin.class, entity -> {
+        Mannequin npc = loc.getWorld().spawn(loc, Mannequin.class, entity -> {
             entity.setProfile(getSkinProfile(p));
             entity.getPersistentDataContainer().set(NamespacedKey.fromString(KEY_STRING), PersistentDataType.STRING, String.valueOf(System.currentTimeMillis()));
 
