@@ -1,7 +1,5 @@
 package me.norsanex.corpse;
 
-import com.destroystokyo.paper.profile.PlayerProfile;
-
 import io.papermc.paper.datacomponent.item.ResolvableProfile;
 
 import java.util.Arrays;
@@ -59,8 +57,7 @@ public final class Corpses extends JavaPlugin implements Listener {
     }
     
     private ResolvableProfile getSkinProfile(final Player p) {
-        PlayerProfile profile = p.getPlayerProfile();
-        return ResolvableProfile.resolvableProfile(profile);
+        return ResolvableProfile.resolvableProfile(p.getPlayerProfile());
     }
     
     private Mannequin makeCorpse(final Player p) {
