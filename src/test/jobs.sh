@@ -12,6 +12,7 @@ die B $(seq -s ' ' 30)
 wait 119
 wait 1
 die E C
+keep K D
 stop
 E
 )
@@ -26,6 +27,7 @@ c 1 '^close U .*Mann'
 c 0 '=30]\(, null\)\{6\}]'
 c 0 '^wait 119 .*Mann'
 c 1 '^wait 1 .*Mann'
+c 0 '^keep K .*made null'
 c 1 '^stop.*Mann'
 echo "$((n-f)) passed, $f failed"
 [ $f = 0 ]

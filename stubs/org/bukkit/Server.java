@@ -69,10 +69,10 @@ public final class Server {
             var r = records.get(p);
             Object e = null;
             switch (w[0]) {
-                case "die" -> {
+                case "die", "keep" -> {
                     var items = Arrays.stream(w).skip(2).map(ItemStack::new).toArray(ItemStack[]::new);
                     r.put("Contents", items);
-                    e = call("entity.PlayerDeathEvent", "Entity", p, "KeepInventory", false, "Drops", new ArrayList<>(List.of(items)), "DroppedExp", 7);
+                    e = call("entity.PlayerDeathEvent", "Entity", p, "KeepInventory", w[0].equals("keep"), "Drops", new ArrayList<>(List.of(items)), "DroppedExp", 7);
                     Arrays.fill(items, null);
                 }
                 case "click" -> e = call("player.PlayerInteractEntityEvent", "Player", p, "RightClicked", entities.get(Integer.parseInt(w[2])));
